@@ -29,10 +29,14 @@ public class IndexActivityTest extends Screens {
 	}
 
 	@Test
-	public void aBlockListsTheRowsOfItsRawFile() throws Exception {
+	public void aBlockListsItsRowsAndATapShowsTheCodes() throws Exception {
 		open(GetSymbolName.arrows);
 		assertEquals(8, grid().getCount());
 		assertEquals("\u2192", cell(2).getText().toString());
+		AlertDialog dialog = tap(2);
+		assertEquals("RIGHTWARDS ARROW", shadowOf(dialog).getTitle().toString());
+		assertEquals("MS Office Code: 2192 Alt x\nHTML Code: &#8594;\nUnicode: U+2192\nUTF-8:  E2 86 92"
+				+ "\nUTF-16:  FE FF 21 92", message(dialog));
 	}
 
 	@Test
