@@ -7,10 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -25,6 +27,8 @@ public class IndexActivityTest extends Screens {
 	public void indexShowsEveryCategoryWithItsColour() {
 		TextView name = activity.findViewById(R.id.index_name);
 		assertEquals("favorites", name.getText().toString());
+		ImageView color = activity.findViewById(R.id.index_color);
+		assertEquals(0xFFFF9E9E, ((BitmapDrawable) color.getDrawable()).getBitmap().getPixel(0, 0));
 		assertEquals(GetSymbolName.size(), ((ListView) activity.findViewById(R.id.index)).getCount());
 	}
 
