@@ -15,6 +15,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,11 @@ public abstract class Screens {
 		IndexActivity.showAll = false;
 		ShadowPausedAsyncTask.overrideExecutor(background);
 		activity = Robolectric.setupActivity(IndexActivity.class);
+	}
+
+	@After
+	public void stop() {
+		background.shutdown();
 	}
 
 	/** Lets the background tasks finish, then runs what they posted to the main thread. */
