@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.welrilor.gr8lysymbolshortcutkeys.welrilor.GDatabaseHandler;
 
+import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -16,11 +17,19 @@ public class DatabaseHandler extends GDatabaseHandler {
 	private static final String TABLE = "contacts";
 
 	public DatabaseHandler(Context context) {
-		super(context, "favorites", TABLE, new JSONObject(Map.of("ID", "id", "Item1", "fields", "Item2", "category")));
+		super(context, "favorites", TABLE, row("ID", "id", "Item1", "fields", "Item2", "category"));
+	}
+
+	/** A JSON object of the given keys and values, in turn. */
+	private static JSONObject row(String... keysAndValues) {
+		Map<String, String> row = new HashMap<String, String>();
+		for (int i = 0; i < keysAndValues.length; i += 2)
+			row.put(keysAndValues[i], keysAndValues[i + 1]);
+		return new JSONObject(row);
 	}
 
 	public void addContact(Contact contact) {
-		addData(new JSONObject(Map.of("fields", contact.fields, "category", contact.category)));
+		addData(row("fields", contact.fields, "category", contact.category));
 	}
 
 	/**
