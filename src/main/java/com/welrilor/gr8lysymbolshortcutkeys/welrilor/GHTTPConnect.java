@@ -70,7 +70,7 @@ public class GHTTPConnect {
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
         // getActiveNetworkInfo gives null when there is no default network; when offline the whole
-        // request is skipped and null comes back without any dialog.
+        // request is skipped and null comes back, after the offline dialog when isLogin is true.
         if (activeNetwork != null && activeNetwork.isConnected()) {
             HttpsURLConnection conn = null;
             try {
@@ -115,7 +115,7 @@ public class GHTTPConnect {
                 e.printStackTrace();
             }
             try {
-                assert conn != null;
+                if (conn == null) return ret;
                 // getInputStream throws an IOException for HTTP error status codes, which lands in
                 // the catch below. Only one line is read, and anything after it is ignored.
                 BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
@@ -149,6 +149,8 @@ public class GHTTPConnect {
                     conn.disconnect();
                 }
             }
+        } else if (isLogin) {
+            offlineDialog();
         }
         return ret;
     }
@@ -208,7 +210,7 @@ public class GHTTPConnect {
                 e.printStackTrace();
             }
             try {
-                assert conn != null;
+                if (conn == null) return ret;
                 BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 String dbString = in.readLine();
 
@@ -318,7 +320,7 @@ public class GHTTPConnect {
             Logger.getLogger(GHTTPConnect.class.getName()).log(Level.SEVERE, null, e);
         }
         try {
-            assert conn != null;
+            if (conn == null) return false;
             BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             String dbString = in.readLine();
 
@@ -379,7 +381,7 @@ public class GHTTPConnect {
             e.printStackTrace();
         }
         try {
-            assert conn != null;
+            if (conn == null) return false;
             BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
             String dbString = in.readLine();
@@ -433,7 +435,7 @@ public class GHTTPConnect {
             e.printStackTrace();
         }
         try {
-            assert conn != null;
+            if (conn == null) return false;
             BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
             String dbString = in.readLine();

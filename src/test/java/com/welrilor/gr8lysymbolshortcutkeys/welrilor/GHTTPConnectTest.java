@@ -8,9 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
 
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
+import com.welrilor.gr8lysymbolshortcutkeys.IndexActivity;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -32,8 +37,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * GHTTPConnect against an HTTPS server of the test's own on loopback, with a self-signed
@@ -117,13 +124,33 @@ public class GHTTPConnectTest {
 	}
 
 	@Test
-	public void getPHPDataIsNullForAPlainReplyOrNoNetwork() {
+	public void getPHPDataIsNullForAPlainReply() {
 		assertNull(connect().getPHPData("{}", url + "/text", false));
-		ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
-				.getSystemService(Context.CONNECTIVITY_SERVICE);
+	}
+
+	@Test
+	public void offlineWithLoginShowsTheOfflineDialog() {
+		IndexActivity activity = Robolectric.setupActivity(IndexActivity.class);
+		ConnectivityManager connectivity = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(connectivity).setActiveNetworkInfo(null);
-		body = null;
-		assertNull(connect().getPHPData("{}", url + "/json", false));
+		assertNull(new GHTTPConnect(activity).getPHPData("{}", url + "/json", false));
+		assertNull(ShadowDialog.getLatestDialog());
+		assertNull(new GHTTPConnect(activity).getPHPData("{}", url + "/json", true));
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("Internet Down", ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText());
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+		assertNull(body);
+	}
+
+	@Test
+	public void aRequestThatNeverOpensIsNullOrFalse() {
+		assertNull(connect().getPHPData("not json", url + "/json", false));
+		assertNull(connect().getPHPValue("a=1", "localhost/x", false));
+		assertFalse(GHTTPConnect.insertData("{}", "localhost/x"));
+		assertFalse(GHTTPConnect.updateData("users", "id", "7", "x", "localhost/x"));
+		assertFalse(GHTTPConnect.deleteData("users", "7", "localhost/x"));
 		assertNull(body);
 	}
 
