@@ -126,7 +126,6 @@ public class GDatabaseHandler extends SQLiteOpenHelper {
 		    // item_1 and order are spliced into the SQL text; only item_2 is bound as a parameter.
 		    String selectQuery = "SELECT * FROM " + tableName + " WHERE "+item_1+" = ?";
 		    if (order != null) selectQuery += " ORDER BY "+order;
-		    // The cursor here is never closed.
 		    Cursor cursor = db.rawQuery(selectQuery, new String[]{item_2});
 		
 		    if (cursor.moveToFirst()) {
@@ -138,6 +137,7 @@ public class GDatabaseHandler extends SQLiteOpenHelper {
 		            jsonArray.put(matrix);
 		        } while (cursor.moveToNext());
 		    }
+		    cursor.close();
 		    
 		 } catch (JSONException e) {
 			 e.printStackTrace();
@@ -165,6 +165,7 @@ public class GDatabaseHandler extends SQLiteOpenHelper {
 		            jsonArray.put(matrix);
 		        } while (cursor.moveToNext());
 		    }
+		    cursor.close();
 		    db.close();
 		 } catch (JSONException e) {
 			 e.printStackTrace();
@@ -205,8 +206,8 @@ public class GDatabaseHandler extends SQLiteOpenHelper {
 				    values.put(key.toString(), ((JSONObject) array.get(i)).get(key).toString());
 		
 				}
-				// Only the count from the last element is kept; earlier counts are overwritten.
-				returnData = db.update(tableName, values, "ID" + " = ?", new String[]{String.valueOf(jsonObject.get("ID"))});
+				// The counts of all elements are added up.
+				returnData += db.update(tableName, values, "ID" + " = ?", new String[]{String.valueOf(jsonObject.get("ID"))});
 			 }
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -262,11 +263,10 @@ public class GDatabaseHandler extends SQLiteOpenHelper {
     
     public String getLastInsertedID() {
     	SQLiteDatabase db = this.getWritableDatabase();
-    	Cursor cursor = db.query(tableName, new String[] { "ID" }, null, null, null, null, null );
-    	// "Last" follows the query's unspecified row order, since no ORDER BY is given. On an
-    	// empty table moveToLast fails and getInt throws.
-    	cursor.moveToLast();
-    	String last_id = String.valueOf(cursor.getInt(0));
+    	Cursor cursor = db.query(tableName, new String[] { "ID" }, null, null, null, null, "rowid" );
+    	// Rows come in insertion order; an empty table has no last ID and gives null.
+    	String last_id = cursor.moveToLast() ? String.valueOf(cursor.getInt(0)) : null;
+    	cursor.close();
     	return last_id;
     }
  

@@ -22,9 +22,9 @@ public class GDate {
 	public GDate(String date) {
 		dateFormat = new SimpleDateFormat("yyyy-MM-dd");
 		try {
-			// On a parse failure currentDate stays null and calendar.setTime below throws.
 			currentDate = dateFormat.parse(date);
 		} catch (ParseException e) {
+			throw new IllegalArgumentException(e);
 		}
 		calendar = Calendar.getInstance();
 		calendar.setTime(currentDate);
@@ -43,12 +43,12 @@ public class GDate {
 		String date         = day + " " + month + " " + year;
 		String dateFormat_x = s_format_day + " " + s_format_month + " " + s_format_year;
 		
-		// When all three parts are null the pattern is "  ", and parsing an empty text fails,
-		// leaving currentDate null.
+		// When all three parts are null the pattern is "  ", and parsing an empty text fails.
 		dateFormat = new SimpleDateFormat(dateFormat_x);
 		try {
 			currentDate = dateFormat.parse(date.trim());
 		} catch (ParseException e) {
+			throw new IllegalArgumentException(e);
 		}
 		calendar = Calendar.getInstance();
 		calendar.setTime(currentDate);
@@ -62,9 +62,10 @@ public class GDate {
 	public void setCustomDate(String date, String format) {
 		dateFormat = new SimpleDateFormat(format);
 		try {
-			// If parsing fails, the previous date is kept and calendar is reset to it.
+			// If parsing fails, the previous date is kept and the caller is told.
 			currentDate = dateFormat.parse(date);
 		} catch (ParseException e) {
+			throw new IllegalArgumentException(e);
 		}
 		calendar.setTime(currentDate);
 	}

@@ -324,8 +324,8 @@ public class GHTTPConnect {
             BufferedReader in = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             String dbString = in.readLine();
 
-            // The comparison result is not used; only a failed read makes this return false
-            dbString.equals("\ufeffInsert/Update successful");
+            // Only the server's success line makes this return true
+            ret = "\ufeffInsert/Update successful".equals(dbString);
 
         } catch (IOException e) {
             ret = false;
@@ -386,8 +386,8 @@ public class GHTTPConnect {
 
             String dbString = in.readLine();
 
-            // The comparison result is not used; only a failed read makes this return false
-            dbString.equals("\ufeffInsert/Update successful");
+            // Only the server's success line makes this return true
+            ret = "\ufeffInsert/Update successful".equals(dbString);
 
         } catch (IOException e) {
             ret = false;
@@ -440,8 +440,8 @@ public class GHTTPConnect {
 
             String dbString = in.readLine();
 
-            // The comparison result is not used; only a failed read makes this return false
-            dbString.equals("\ufeffDeletion successful");
+            // Only the server's success line makes this return true
+            ret = "\ufeffDeletion successful".equals(dbString);
 
         } catch (IOException e) {
             ret = false;

@@ -144,7 +144,6 @@ public class GRadioGroup extends RadioGroup {
             measureChild(child, childWidthMeasureSpec, childHeightMeasureSpec);
             // determine if we need to go to the next line
 
-            maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
             // Each button is given 40 extra pixels of width as spacing. When the next button would
             // pass maxWidth, y advances by maxHeight and x returns to the left padding. For
             // example, with maxWidth 490, left padding 10 and widths of 200, the first button
@@ -155,6 +154,7 @@ public class GRadioGroup extends RadioGroup {
                 x = getPaddingLeft();
                 maxHeight = child.getMeasuredHeight();
             }
+            maxHeight = Math.max(maxHeight, child.getMeasuredHeight());
 
             // record the position
             viewRectMap.put(child, new Rect(x, y, x + child.getMeasuredWidth() + 40, y + child.getMeasuredHeight()));
@@ -198,7 +198,6 @@ public class GRadioGroup extends RadioGroup {
             measureChild(child, childWidthMeasureSpec, childHeightMeasureSpec);
             // determine if we need to go to the next column
 
-            maxWidth = Math.max(maxWidth, child.getMeasuredWidth());
             // A child that would pass maxHeight starts a new column: y moves right by maxWidth and
             // x returns to the top padding.
             if (x + child.getMeasuredHeight() > maxHeight) {
@@ -206,6 +205,7 @@ public class GRadioGroup extends RadioGroup {
                 x = getPaddingTop();
                 maxWidth = child.getMeasuredWidth();
             }
+            maxWidth = Math.max(maxWidth, child.getMeasuredWidth());
 
             // record the position
             viewRectMap.put(child, new Rect(y, x, y + child.getMeasuredWidth(), x + child.getMeasuredHeight()));

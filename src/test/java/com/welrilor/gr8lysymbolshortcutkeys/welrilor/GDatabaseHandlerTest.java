@@ -1,6 +1,7 @@
 package com.welrilor.gr8lysymbolshortcutkeys.welrilor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,18 +33,20 @@ public class GDatabaseHandlerTest {
 	}
 
 	@Test
-	public void rowsAreAddedAndReadBack() {
+	public void rowsAreAddedAndReadBack() throws Exception {
 		assertEquals(4, db.getCount());
 		assertEquals("Cid Ann", names(db.getData("city", "Oslo", "name DESC")));
 		assertEquals("Dee Cid Bob Ann", names(db.getAllItem("ORDER BY ID DESC")));
 		assertEquals("4", db.getData("name", "Dee", null).optJSONObject(0).optString("ID"));
 		assertEquals("4", db.getLastInsertedID());
+		db.addDataWithID(new JSONObject("{\"name\":\"Eve\"}"), "10");
+		assertEquals("10", db.getLastInsertedID());
 	}
 
 	@Test
 	public void rowsAreUpdatedByID() throws Exception {
 		assertEquals(1, db.updateData(new JSONObject("{\"ID\":\"1\",\"city\":\"Bern\"}")));
-		assertEquals(1, db.updateData(new JSONArray("[{\"ID\":\"2\",\"name\":\"Bo\"},{\"ID\":\"3\",\"name\":\"Cy\"}]")));
+		assertEquals(2, db.updateData(new JSONArray("[{\"ID\":\"2\",\"name\":\"Bo\"},{\"ID\":\"3\",\"name\":\"Cy\"}]")));
 		assertEquals(1, db.updateData("city", "Kiev", "4"));
 		assertEquals(2, db.updateDataID("city", "Bern", "9") + db.updateDataID("city", "Kiev", "8"));
 		assertEquals("Ann Dee Cy Bo", names(db.getAllItem("ORDER BY ID DESC")));
@@ -58,5 +61,6 @@ public class GDatabaseHandlerTest {
 		assertEquals("Cid", names(db.getAllItem(null)));
 		db.removeAll();
 		assertEquals(0, db.getCount());
+		assertNull(db.getLastInsertedID());
 	}
 }

@@ -1,6 +1,7 @@
 package com.welrilor.gr8lysymbolshortcutkeys.welrilor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 
 import org.junit.Test;
 
@@ -22,5 +23,14 @@ public class GDateTest {
 		assertEquals("2025-01-01", newYear.getDate());
 		newYear.setCustomDate("05.07.2023", "dd.MM.yyyy");
 		assertEquals("2023-07-05", newYear.getDate());
+	}
+
+	@Test
+	public void aTextThatDoesNotParseIsRefused() {
+		assertThrows(IllegalArgumentException.class, () -> new GDate(""));
+		assertThrows(IllegalArgumentException.class, () -> new GDate("2024", "5", "01"));
+		GDate date = new GDate("2024-01-31");
+		assertThrows(IllegalArgumentException.class, () -> date.setCustomDate("2024-02-01", "dd.MM.yyyy"));
+		assertEquals("2024-01-31", date.getDate());
 	}
 }

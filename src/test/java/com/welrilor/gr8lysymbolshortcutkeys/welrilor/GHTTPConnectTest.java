@@ -44,8 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * GHTTPConnect against an HTTPS server of the test's own on loopback, with a self-signed
- * certificate for localhost that only this test trusts. /json answers a JSON object, /text two
- * lines, /error status 500.
+ * certificate for localhost that only this test trusts. /json answers a JSON object, /inserted and
+ * /deleted the success lines, /empty nothing, /text two other lines, /error status 500.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GHTTPConnectTest {
@@ -92,7 +92,10 @@ public class GHTTPConnectTest {
 		server.createContext("/", exchange -> {
 			body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
 			String path = exchange.getRequestURI().getPath();
-			byte[] reply = (path.equals("/json") ? "{\"ok\":1}\n" : "first\nsecond\n").getBytes(StandardCharsets.UTF_8);
+			String text = path.equals("/json") ? "{\"ok\":1}\n" : path.equals("/empty") ? ""
+					: path.equals("/inserted") ? "\ufeffInsert/Update successful\n"
+					: path.equals("/deleted") ? "\ufeffDeletion successful\n" : "first\nsecond\n";
+			byte[] reply = text.getBytes(StandardCharsets.UTF_8);
 			exchange.sendResponseHeaders(path.equals("/error") ? 500 : 200, reply.length);
 			try (OutputStream out = exchange.getResponseBody()) {
 				out.write(reply);
@@ -162,27 +165,29 @@ public class GHTTPConnectTest {
 
 	@Test
 	public void insertDataPostsItsCommand() throws Exception {
-		assertTrue(GHTTPConnect.insertData("{\"query\":\"insert\"}", url + "/text"));
+		assertTrue(GHTTPConnect.insertData("{\"query\":\"insert\"}", url + "/inserted"));
 		assertEquals("insert", postedCommand().getString("query"));
 	}
 
 	@Test
 	public void updateDataPostsItsFields() throws Exception {
-		assertTrue(GHTTPConnect.updateData("users", "id", "7", "x", url + "/text"));
+		assertTrue(GHTTPConnect.updateData("users", "id", "7", "x", url + "/inserted"));
 		assertEquals("{\"query\":\"update\",\"operation\":\"users\",\"in\":\"id\",\"val\":\"7\",\"upval\":\"x\"}",
 				postedCommand().toString());
 	}
 
 	@Test
 	public void deleteDataPostsItsFields() throws Exception {
-		assertTrue(GHTTPConnect.deleteData("users", "7", url + "/text"));
+		assertTrue(GHTTPConnect.deleteData("users", "7", url + "/deleted"));
 		assertEquals("{\"query\":\"delete\",\"operation\":\"users\",\"in\":\"7\"}", postedCommand().toString());
 	}
 
 	@Test
-	public void anErrorStatusIsFalse() {
-		assertFalse(GHTTPConnect.insertData("{}", url + "/error"));
-		assertFalse(GHTTPConnect.updateData("users", "id", "7", "x", url + "/error"));
-		assertFalse(GHTTPConnect.deleteData("users", "7", url + "/error"));
+	public void anErrorStatusOrAnotherReplyIsFalse() {
+		for (String reply : new String[] { "/error", "/text", "/empty" }) {
+			assertFalse(GHTTPConnect.insertData("{}", url + reply));
+			assertFalse(GHTTPConnect.updateData("users", "id", "7", "x", url + reply));
+			assertFalse(GHTTPConnect.deleteData("users", "7", url + reply));
+		}
 	}
 }
