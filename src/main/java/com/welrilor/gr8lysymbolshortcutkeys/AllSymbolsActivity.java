@@ -221,7 +221,7 @@ public class AllSymbolsActivity extends Fragment implements View.OnClickListener
 								// as " E2 82 AC".
 								utf8 = URLEncoder.encode(sym, "utf-8").replace(
 										"%", " ");
-								utf16 = URLEncoder.encode(sym, "utf-16")
+								utf16 = URLEncoder.encode(sym, "utf-16be")
 										.replace("%", " ");
 							} catch (UnsupportedEncodingException e1) {
 								e1.printStackTrace();
@@ -378,8 +378,9 @@ public class AllSymbolsActivity extends Fragment implements View.OnClickListener
 	}
 
 	/**
-	 * Reads each selected raw file line by line into temporary-free shared lists. It publishes the
-	 * category counter for each accepted line so the grid refreshes as it fills.
+	 * Reads each selected raw file line by line into the temporary lists, which each progress
+	 * update moves into the grid's lists on the UI thread. It publishes the category counter for
+	 * each accepted line so the grid refreshes as it fills.
 	 */
 	private class ProgressTask extends AsyncTask<String, Integer, String> {
 
@@ -394,6 +395,7 @@ public class AllSymbolsActivity extends Fragment implements View.OnClickListener
 			symbolsTemp = new ArrayList<String>();
 
 			stop = false;
+			progress.show();
 
 		}
 
@@ -424,7 +426,8 @@ public class AllSymbolsActivity extends Fragment implements View.OnClickListener
 					break;
 				}
 				InputStream is = null;
-				fileName = name.getName();
+				// A local name, so a tap on the grid, which sets the fileName field, cannot change it.
+				String fileName = name.getName();
 
 				// Increase counter
 				counter++;
@@ -458,6 +461,8 @@ public class AllSymbolsActivity extends Fragment implements View.OnClickListener
 
 								while (((line = inputReader.readLine()) != null)
 										&& !stop) {
+									if (line.equals(""))
+										continue;
 
 									char[] chars = {};
 									StringTokenizer st = new StringTokenizer(
@@ -521,8 +526,10 @@ public class AllSymbolsActivity extends Fragment implements View.OnClickListener
 														.equals(byteArrayRep,
 																buffer2))))) {
 
-										symbolsList.add(line);
-										symbols.add(name.getName());
+										synchronized (symbolsListTemp) {
+											symbolsListTemp.add(line);
+											symbolsTemp.add(name.getName());
+										}
 
 										publishProgress(counter);
 									}
@@ -553,6 +560,13 @@ public class AllSymbolsActivity extends Fragment implements View.OnClickListener
 		@Override
 		protected void onProgressUpdate(Integer... progress) {
 			super.onProgressUpdate(progress);
+			synchronized (symbolsListTemp) {
+				symbolsList.addAll(symbolsListTemp);
+				symbols.addAll(symbolsTemp);
+				symbolsListTemp.clear();
+				symbolsTemp.clear();
+			}
+			AllSymbolsActivity.this.progress.setProgress(progress[0]);
 			imageAdapter.notifyDataSetChanged();
 
 		}
@@ -566,6 +580,10 @@ public class AllSymbolsActivity extends Fragment implements View.OnClickListener
 				// Setting stop makes the load loop exit at its next check.
 				stop = true;
 			}
+			progress.dismiss();
+			// Unlocks the orientation that doInBackground locked, unless the activity is gone.
+			if (getActivity() != null)
+				getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
 		}
 	}
 

@@ -219,8 +219,8 @@ public class FavoritesActivity extends Fragment {
 		}
 
 		/**
-		 * The progress dialog is cancelable, so dismissing it cancels this task, and onPostExecute
-		 * then skips setting the adapter.
+		 * The progress dialog is cancelable, so dismissing it, other than in onDestroyView, cancels
+		 * this task, and onPostExecute then skips setting the adapter.
 		 */
 		public ProgressTask() {
 			// cancel the task when the progress dialog is dismissed
@@ -258,9 +258,9 @@ public class FavoritesActivity extends Fragment {
 		@SuppressLint("InlinedApi")
 		@Override
 		protected void onPostExecute(String result) {
-			// A cancelled task leaves the grid without a new adapter, but the dialog is still
-			// dismissed below.
-			if (!isCancelled()) {
+			// A cancelled task, or one whose fragment has left its activity, leaves the grid
+			// without a new adapter, but the dialog is still dismissed below.
+			if (!isCancelled() && getActivity() != null) {
 				// use the populated list for the Adapter
 				ArrayAdapter<String> value = new ArrayAdapter<String>(getActivity(),
 						android.R.layout.simple_list_item_1, ArrayofName);
@@ -280,6 +280,15 @@ public class FavoritesActivity extends Fragment {
 			}
 			progress.dismiss();
 		}
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The spinner belongs to the activity whose view goes away. It closes without cancelling
+		// the load, which then fills the retained grid wherever it is shown again.
+		progress.setOnDismissListener(null);
+		progress.dismiss();
 	}
 
 	@Override

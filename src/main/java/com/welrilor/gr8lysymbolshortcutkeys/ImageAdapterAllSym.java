@@ -119,12 +119,14 @@ public class ImageAdapterAllSym extends BaseAdapter {
 		int height = bounds.height();
 		int width = bounds.width();
 		
-		// A width of exactly 60 fits neither branch and keeps the current size, which on a
-		// recycled view may be an earlier shrunk one.
+		// Any other width, such as exactly 60, gets the default 40, so a recycled view does not
+		// keep an earlier shrunk size.
 		if(width>55 && width<60)
 			textView.setTextSize(35);
 		else if(width>60)
 			textView.setTextSize(25);
+		else
+			textView.setTextSize(40);
 		
 		textView.setText(charac);
 		

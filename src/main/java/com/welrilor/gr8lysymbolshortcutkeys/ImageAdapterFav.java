@@ -109,11 +109,13 @@ public class ImageAdapterFav extends BaseAdapter {
 		int height = bounds.height();
 		int width = bounds.width();
 		
-		// A width of exactly 60 is left unchanged, so a recycled view keeps its earlier size.
+		// Any other width, such as exactly 60, gets the default 40, as a recycled view may be shrunk.
 		if(width>55 && width<60)
 			textView.setTextSize(35);
 		else if(width>60)
 			textView.setTextSize(25);
+		else
+			textView.setTextSize(40);
 		
 		textView.setText(charac);
 		

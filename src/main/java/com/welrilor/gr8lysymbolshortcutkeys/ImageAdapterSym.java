@@ -109,8 +109,8 @@ public class ImageAdapterSym extends BaseAdapter {
 		textPaint.setTypeface(Typeface.DEFAULT);
 		textPaint.setTextSize(40);
 	
-		// Width is measured at a fixed 40 px paint size; a width of exactly 60 keeps the current
-		// size.
+		// Width is measured at a fixed 40 px paint size; any other width, such as exactly 60, gets
+		// the default 40.
 		textPaint.getTextBounds(charac, 0, charac.length(), bounds);
 		int height = bounds.height();
 		int width = bounds.width();
@@ -119,6 +119,8 @@ public class ImageAdapterSym extends BaseAdapter {
 			textView.setTextSize(35);
 		else if(width>60)
 			textView.setTextSize(25);
+		else
+			textView.setTextSize(40);
 		
 		textView.setText(charac);
 		

@@ -95,9 +95,14 @@ public class SymbolsActivity extends Fragment {
 					// "U+" plus four digits gives a length of 6.
 					String unicode = "U+" + toks.nextElement().toString();
 
-					// A four-digit code fits in one char; longer codes such as 1F600 need the int
-					// code point constructor, which yields a surrogate pair.
-					if (unicode.length() == 6) {
+					// In basic_symbols the first field is the character itself, followed by its Alt
+					// code and its name. A four-digit code fits in one char; longer codes such as
+					// 1F600 need the int code point constructor, which yields a surrogate pair.
+					if (symbols.equals("basic_symbols")) {
+						chars = new char[] { unicode.charAt(2) };
+						unicode = String.format("U+%04X", (int) chars[0]);
+						toks.nextElement();
+					} else if (unicode.length() == 6) {
 
 						String uni = unicode.replace("U+", "");
 						int code = Integer.parseInt(uni, 16);
@@ -140,11 +145,11 @@ public class SymbolsActivity extends Fragment {
 						String utf8 = null;
 						String utf16 = null;
 						try {
-							// Percent signs become spaces, so "é" shows as " C3 A9" in UTF-8. The
-							// UTF-16 form starts with a byte order mark, " FE FF".
+							// Percent signs become spaces, so "é" shows as " C3 A9" in UTF-8 and
+							// " 00 E9" in UTF-16.
 							utf8 = URLEncoder.encode(sym, "utf-8").replace("%",
 									" ");
-							utf16 = URLEncoder.encode(sym, "utf-16").replace(
+							utf16 = URLEncoder.encode(sym, "utf-16be").replace(
 									"%", " ");
 						} catch (UnsupportedEncodingException e2) {
 							e2.printStackTrace();
@@ -266,7 +271,7 @@ public class SymbolsActivity extends Fragment {
 		return this.rootViewSym;
 	}
 
-	private class ProgressTask extends AsyncTask<String, Integer, String> {
+	private class ProgressTask extends AsyncTask<String, String, String> {
 
 		public ProgressTask() {
 		}
@@ -294,6 +299,8 @@ public class SymbolsActivity extends Fragment {
 					String line;
 					try {
 						while ((line = reader.readLine()) != null) {
+							if (line.equals(""))
+								continue;
 
 							char[] chars = null;
 							StringTokenizer toks = new StringTokenizer(line,"\t");
@@ -336,9 +343,9 @@ public class SymbolsActivity extends Fragment {
 									!Arrays.equals(droidByte1, buffer2)))) {
 
 								// Empty lines are never added. Whitespace symbols are always kept,
-								// since they render blank. With showAll every line is kept.
-								symbolsList.add(line);
-								publishProgress();
+								// since they render blank. With showAll every line is kept. The row
+								// reaches the grid's list in onProgressUpdate, on the UI thread.
+								publishProgress(line);
 							}
 
 						}
@@ -361,8 +368,9 @@ public class SymbolsActivity extends Fragment {
 			return null;
 		}
 
-		protected void onProgressUpdate(Integer... progress) {
+		protected void onProgressUpdate(String... progress) {
 			super.onProgressUpdate(progress);
+			symbolsList.add(progress[0]);
 			imageAdapter.notifyDataSetChanged();
 		}
 

@@ -1,13 +1,20 @@
 package com.welrilor.gr8lysymbolshortcutkeys;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.widget.ListView;
+
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class FavoritesTest extends Screens {
@@ -71,5 +78,26 @@ public class FavoritesTest extends Screens {
 		open(GetSymbolName.favorites);
 		assertEquals(0, grid().getCount());
 		assertEquals("Old version symbols was found. Your Favorites has been cleared", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void aRotationOrAnotherCategoryWhileLoadingClosesTheSpinner() throws Exception {
+		ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+		activity = controller.get();
+		for (GetSymbolName next : new GetSymbolName[] { null, GetSymbolName.arrows }) {
+			ListView index = activity.findViewById(R.id.index);
+			index.performItemClick(null, GetSymbolName.favorites.ordinal(), 0);
+			Dialog spinner = ShadowDialog.getLatestDialog();
+			// The favourites are read; what the load posts to the main thread has not run yet.
+			background.submit(() -> { }).get(20, TimeUnit.SECONDS);
+			if (next == null)
+				activity = controller.recreate().get();
+			else
+				index.performItemClick(null, next.ordinal(), 0);
+			assertFalse(spinner.isShowing());
+			settle();
+		}
+		assertEquals("Your Favorites are empty", ShadowToast.getTextOfLatestToast());
+		assertEquals(8, grid().getCount());
 	}
 }

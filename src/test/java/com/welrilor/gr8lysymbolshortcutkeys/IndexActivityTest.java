@@ -40,7 +40,7 @@ public class IndexActivityTest extends Screens {
 		AlertDialog dialog = tap(2);
 		assertEquals("RIGHTWARDS ARROW", shadowOf(dialog).getTitle().toString());
 		assertEquals("MS Office Code: 2192 Alt x\nHTML Code: &#8594;\nUnicode: U+2192\nUTF-8:  E2 86 92"
-				+ "\nUTF-16:  FE FF 21 92", message(dialog));
+				+ "\nUTF-16:  21 92", message(dialog));
 	}
 
 	@Test
@@ -93,6 +93,7 @@ public class IndexActivityTest extends Screens {
 		AlertDialog dialog = tap(8);
 		assertEquals("GRINNING FACE", shadowOf(dialog).getTitle().toString());
 		assertTrue(message(dialog).startsWith("Category: Emoticons\nMS Office Code: 1F600 Alt x"));
+		assertTrue(message(dialog).endsWith("\nUTF-16:  D8 3D DE 00"));
 	}
 
 	@Test

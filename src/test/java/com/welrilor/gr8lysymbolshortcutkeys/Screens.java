@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class Screens {
-	private final ExecutorService background = Executors.newSingleThreadExecutor();
+	final ExecutorService background = Executors.newSingleThreadExecutor();
 	IndexActivity activity;
 
 	@Before
