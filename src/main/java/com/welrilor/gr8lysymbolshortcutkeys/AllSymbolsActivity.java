@@ -264,7 +264,7 @@ public class AllSymbolsActivity extends Fragment implements View.OnClickListener
 										// API levels below 11 have only the deprecated
 										// android.text.ClipboardManager. Later levels use
 										// ClipData.
-										if (Build.VERSION.SDK_INT < 11) {
+										if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 											ClipboardManager clipboard = (ClipboardManager) getActivity()
 													.getSystemService(
 															Context.CLIPBOARD_SERVICE);
@@ -405,7 +405,7 @@ public class AllSymbolsActivity extends Fragment implements View.OnClickListener
 
 			// Locks the orientation while loading so a rotation does not recreate the activity
 			// mid-task. SCREEN_ORIENTATION_LOCKED exists only from API 18.
-			if (Build.VERSION.SDK_INT >= 18) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 				getActivity()
 						.setRequestedOrientation(
 								ActivityInfo.SCREEN_ORIENTATION_LOCKED);

@@ -174,7 +174,7 @@ public class FavoritesActivity extends Fragment {
 							public void onClick(DialogInterface dialog, int which) {
 								// Before API 11 only the text-only clipboard service exists, so
 								// the legacy class is used there.
-								if (Build.VERSION.SDK_INT < 11) {
+								if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 									android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getActivity()
 											.getSystemService(Context.CLIPBOARD_SERVICE);
 									clipboard.setText(sym);

@@ -152,7 +152,7 @@ public class MainActivity extends Fragment {
 									public void onClick(DialogInterface dialog,
 											int which) {
 
-										if (Build.VERSION.SDK_INT < 11) {
+										if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 											ClipboardManager clipboard = (ClipboardManager) getActivity()
 													.getSystemService(
 															Context.CLIPBOARD_SERVICE);

@@ -186,7 +186,7 @@ public class SymbolsActivity extends Fragment {
 
 										// API levels below 11 only have the text ClipboardManager;
 										// newer ones use ClipData.
-										if (Build.VERSION.SDK_INT < 11) {
+										if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
 											android.text.ClipboardManager clipboard = (android.text.ClipboardManager) getActivity()
 													.getSystemService(
 															Context.CLIPBOARD_SERVICE);

@@ -190,7 +190,7 @@ public class GHTTPConnect {
                 // permitAll lifts StrictMode's checks for this thread, so the write and the read
                 // below are not rejected when called on the main thread. The policy stays set for
                 // the thread afterwards.
-                if (Build.VERSION.SDK_INT > 9) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
                     StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
                     StrictMode.setThreadPolicy(policy);
                 }
