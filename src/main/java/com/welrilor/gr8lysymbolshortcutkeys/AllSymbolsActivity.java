@@ -119,7 +119,7 @@ public class AllSymbolsActivity extends Fragment implements View.OnClickListener
 			progress.setCanceledOnTouchOutside(false);
 			progress.setCancelable(true);
 
-			gridview = (GridView) rootViewSym.findViewById(R.id.gridview1);
+			gridview = rootViewSym.findViewById(R.id.gridview1);
 			gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				@Override
 				public void onItemClick(AdapterView<?> parent, View v,
@@ -500,7 +500,7 @@ public class AllSymbolsActivity extends Fragment implements View.OnClickListener
 									byte[] byteArrayRep = null;
 
 									if (!IndexActivity.showAll) {
-										BitmapDrawable drawable = (BitmapDrawable) new DrawBitmap()
+										BitmapDrawable drawable = new DrawBitmap()
 												.drawable(getResources(),
 														String.valueOf(chars));
 

@@ -50,7 +50,6 @@ public class DrawBitmap {
 		paint.setTypeface(Typeface.DEFAULT);
 		paint.setTextSize(size);
 		paint.getTextBounds(text, 0, text.length(), bounds);
-		int height = bounds.height();
 		int width = bounds.width();
 		// The size is halved only once, so 60 becomes 30 even if the text is still wider than the
 		// bitmap at 30.

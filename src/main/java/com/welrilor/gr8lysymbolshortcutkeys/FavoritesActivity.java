@@ -76,7 +76,7 @@ public class FavoritesActivity extends Fragment {
 			progress.setCancelable(true);
 			new ProgressTask().execute();
 
-			gridview = (GridView) rootView.findViewById(R.id.gridview1);
+			gridview = rootView.findViewById(R.id.gridview1);
 
 			gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				public void onItemClick(AdapterView<?> adapter, View view, final int position, long id) {
@@ -333,7 +333,7 @@ public class FavoritesActivity extends Fragment {
 
 						// The grid is found again through the activity, so the static gridview
 						// points at the view that is currently attached.
-						gridview = (GridView) getActivity().findViewById(R.id.gridview1);
+						gridview = getActivity().findViewById(R.id.gridview1);
 						final ArrayAdapter<String> value = new ArrayAdapter<String>(getActivity().getBaseContext(),
 								android.R.layout.simple_list_item_1, ArrayofName);
 
@@ -377,7 +377,7 @@ public class FavoritesActivity extends Fragment {
 						db.getAllContacts();
 						db.close();
 
-						gridview = (GridView) getActivity().findViewById(R.id.gridview1);
+						gridview = getActivity().findViewById(R.id.gridview1);
 						final ArrayAdapter<String> value = new ArrayAdapter<String>(getActivity().getBaseContext(),
 								android.R.layout.simple_list_item_1, ArrayofName);
 
@@ -401,7 +401,7 @@ public class FavoritesActivity extends Fragment {
 						db.getAllContacts();
 						db.close();
 
-						gridview = (GridView) getActivity().findViewById(R.id.gridview1);
+						gridview = getActivity().findViewById(R.id.gridview1);
 						final ArrayAdapter<String> value = new ArrayAdapter<String>(getActivity().getBaseContext(),
 								android.R.layout.simple_list_item_1, ArrayofName);
 

@@ -116,7 +116,6 @@ public class ImageAdapterAllSym extends BaseAdapter {
 		// Width is measured at a fixed 40 px paint size, not the view's sp text size, so the 55/60
 		// limits are in paint pixels.
 		textPaint.getTextBounds(charac, 0, charac.length(), bounds);
-		int height = bounds.height();
 		int width = bounds.width();
 		
 		// Any other width, such as exactly 60, gets the default 40, so a recycled view does not

@@ -106,7 +106,6 @@ public class ImageAdapterFav extends BaseAdapter {
 	
 		// Width is measured at a fixed 40 px paint size; the limits below are in those pixels.
 		textPaint.getTextBounds(charac, 0, charac.length(), bounds);
-		int height = bounds.height();
 		int width = bounds.width();
 		
 		// Any other width, such as exactly 60, gets the default 40, as a recycled view may be shrunk.

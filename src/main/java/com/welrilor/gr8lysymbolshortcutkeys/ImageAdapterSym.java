@@ -112,7 +112,6 @@ public class ImageAdapterSym extends BaseAdapter {
 		// Width is measured at a fixed 40 px paint size; any other width, such as exactly 60, gets
 		// the default 40.
 		textPaint.getTextBounds(charac, 0, charac.length(), bounds);
-		int height = bounds.height();
 		int width = bounds.width();
 		
 		if(width>55 && width<60)

@@ -84,7 +84,7 @@ public class MainActivity extends Fragment {
 			ProgressTask task = new ProgressTask();
 			task.execute();
 
-			gridview = (GridView) rootView.findViewById(R.id.gridview);
+			gridview = rootView.findViewById(R.id.gridview);
 
 			gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				public void onItemClick(AdapterView<?> parent, View v,
@@ -195,7 +195,7 @@ public class MainActivity extends Fragment {
 									save = false;
 							}
 
-							if (save == true) {
+							if (save) {
 								ArrayofName.add(sym + "	" + codePointAlt
 										+ "	" + codePointUnicode + "	"
 										+ symbols);
@@ -274,9 +274,8 @@ public class MainActivity extends Fragment {
 								// Each row's first character is drawn to a bitmap; its pixels are
 								// copied into a 10000-byte buffer, so the bitmap must fit that
 								// size.
-								BitmapDrawable bd = (BitmapDrawable) new DrawBitmap()
-										.drawable(getResources(), line
-												.toString().substring(0, 1));
+								BitmapDrawable bd = new DrawBitmap()
+										.drawable(getResources(), line.substring(0, 1));
 
 								ByteBuffer buffer = ByteBuffer
 										.allocate(10000);
@@ -285,8 +284,7 @@ public class MainActivity extends Fragment {
 
 								// A row is kept if it starts with whitespace or if its rendered
 								// pixels match neither reference buffer.
-								if (Character.isWhitespace(line.toString()
-										.substring(0, 1).charAt(0))
+								if (Character.isWhitespace(line.substring(0, 1).charAt(0))
 										|| (!(Arrays.equals(buffer3, buffer1)) && !(Arrays
 												.equals(buffer3, buffer2)))) {
 

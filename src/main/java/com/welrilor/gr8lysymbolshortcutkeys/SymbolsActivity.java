@@ -82,7 +82,7 @@ public class SymbolsActivity extends Fragment {
 			progress.setCanceledOnTouchOutside(false);
 			progress.setCancelable(true);
 
-			gridview = (GridView) this.rootViewSym.findViewById(R.id.gridview1);
+			gridview = this.rootViewSym.findViewById(R.id.gridview1);
 			gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				public void onItemClick(AdapterView<?> parent, View v,
@@ -325,8 +325,8 @@ public class SymbolsActivity extends Fragment {
 							}
 
 							byte[] droidByte1 = null;
-							if(IndexActivity.showAll == false) {
-								BitmapDrawable drawable = (BitmapDrawable) new DrawBitmap().drawable(getResources(), String.valueOf(chars));
+							if(!IndexActivity.showAll) {
+								BitmapDrawable drawable = new DrawBitmap().drawable(getResources(), String.valueOf(chars));
 								// The 10000 byte buffer must hold the bitmap's pixels, or
 								// copyPixelsToBuffer throws; the size has to match the bitmap
 								// DrawBitmap makes.

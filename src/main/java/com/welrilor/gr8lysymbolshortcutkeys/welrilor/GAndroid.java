@@ -10,8 +10,7 @@ public class GAndroid {
      * at density 2.0.
      */
     public static int pxToDp(Resources res, int px) {
-        Resources r = res;
-        int dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, r.getDisplayMetrics());
+        int dp = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, res.getDisplayMetrics());
         return dp;
     }
 

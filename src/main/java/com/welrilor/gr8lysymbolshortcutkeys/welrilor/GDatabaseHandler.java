@@ -66,7 +66,7 @@ public class GDatabaseHandler extends SQLiteOpenHelper {
 			    String key = iter.next();
 			    // Every value is stored as its toString text, matching the TEXT columns made in
 			    // onCreate.
-			    values.put(key.toString(), jsonObject.get(key) != null ? jsonObject.get(key).toString() : null);
+			    values.put(key, jsonObject.get(key) != null ? jsonObject.get(key).toString() : null);
 			}
 	        db.insert(tableName, null, values);
 	        db.close(); // Closing database connection
@@ -87,7 +87,7 @@ public class GDatabaseHandler extends SQLiteOpenHelper {
 					Iterator<String> iter = jsonObject.keys();
 					while(iter.hasNext()){
 					    String key = iter.next();
-					    values.put(key.toString(), array.getJSONObject(i).get(key).toString());
+					    values.put(key, jsonObject.get(key).toString());
 					}
 			        }
 			    	db.insert(tableName, null, values);
@@ -109,7 +109,7 @@ public class GDatabaseHandler extends SQLiteOpenHelper {
 			Iterator<String> iter = jsonObject.keys();
 			while(iter.hasNext()){
 			    String key = iter.next();
-			    values.put(key.toString(), jsonObject.get(key).toString());
+			    values.put(key, jsonObject.get(key).toString());
 			}
 	        db.insert(tableName, null, values);
 	        db.close(); // Closing database connection
@@ -180,11 +180,11 @@ public class GDatabaseHandler extends SQLiteOpenHelper {
 			Iterator<String> iter = jsonObject.keys();
 			while(iter.hasNext()){
 			    String key = iter.next();
-			    values.put(key.toString(), jsonObject.get(key).toString());
+			    values.put(key, jsonObject.get(key).toString());
 			}
 			// The row is matched on the "ID" key of the same object, so jsonObject must carry it;
 			// it is also written back into the row unchanged.
-			return db.update(tableName, values, "ID" + " = ?", new String[]{String.valueOf(jsonObject.get("ID"))});
+			return db.update(tableName, values, "ID = ?", new String[]{String.valueOf(jsonObject.get("ID"))});
 		 } catch (JSONException e) {
 			 e.printStackTrace();
 		 }
@@ -203,11 +203,11 @@ public class GDatabaseHandler extends SQLiteOpenHelper {
 				Iterator<String> iter = jsonObject.keys();
 				while(iter.hasNext()){
 				    String key = iter.next();
-				    values.put(key.toString(), ((JSONObject) array.get(i)).get(key).toString());
+				    values.put(key, jsonObject.get(key).toString());
 		
 				}
 				// The counts of all elements are added up.
-				returnData += db.update(tableName, values, "ID" + " = ?", new String[]{String.valueOf(jsonObject.get("ID"))});
+				returnData += db.update(tableName, values, "ID = ?", new String[]{String.valueOf(jsonObject.get("ID"))});
 			 }
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -233,7 +233,7 @@ public class GDatabaseHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
         values.put(item, ID);
-        return db.update(tableName, values, "ID" + " = ?", new String[] { count });
+        return db.update(tableName, values, "ID = ?", new String[] { count });
     }
  
     public void deleteContact(String item, String ID) {

@@ -49,7 +49,7 @@ public class GDatePicker implements View.OnClickListener, DatePickerDialog.OnDat
         if (sMonth.length() == 1) sMonth = "0" + month ;
         String sDay = String.valueOf(day);
         if (sDay.length() == 1) sDay = "0" + day ;
-        editText.setText(new StringBuilder().append(birthYear).append("-").append(sMonth).append("-").append(sDay).append(""));
+        editText.setText(new StringBuilder().append(birthYear).append("-").append(sMonth).append("-").append(sDay));
     }
     
     private void mainMethod(View view) {
