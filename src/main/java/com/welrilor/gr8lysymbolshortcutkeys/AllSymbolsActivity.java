@@ -138,14 +138,14 @@ public class AllSymbolsActivity extends Fragment implements View.OnClickListener
 							// fits in one char. Longer codes, such as U+1F600, go through the
 							// code-point String constructor and yield a surrogate pair.
 							if (uniCode.length() == 6) {
-								char newString = (char) Integer.parseInt(
+								char codePoint = (char) Integer.parseInt(
 										uniCode.replace("U+", ""), 16);
-								chars = new char[] { newString };
+								chars = new char[] { codePoint };
 
 							} else {
-								int newString = Integer.parseInt(
+								int codePoint = Integer.parseInt(
 										uniCode.replace("U+", ""), 16);
-								chars = new String(new int[] { newString }, 0,
+								chars = new String(new int[] { codePoint }, 0,
 										1).toCharArray();
 							}
 							sym = String.valueOf(chars);
@@ -195,13 +195,13 @@ public class AllSymbolsActivity extends Fragment implements View.OnClickListener
 							uni = "U+" + st.nextElement().toString();
 							char[] chars = {};
 							if (uni.length() == 6) {
-								char newString = (char) Integer.parseInt(
+								char codePoint = (char) Integer.parseInt(
 										uni.replace("U+", ""), 16);
-								chars = new char[] { newString };
+								chars = new char[] { codePoint };
 							} else {
-								int newString = Integer.parseInt(
+								int codePoint = Integer.parseInt(
 										uni.replace("U+", ""), 16);
-								chars = new String(new int[] { newString }, 0,
+								chars = new String(new int[] { codePoint }, 0,
 										1).toCharArray();
 							}
 							sym = String.valueOf(chars);
@@ -401,7 +401,7 @@ public class AllSymbolsActivity extends Fragment implements View.OnClickListener
 
 		@SuppressLint("InlinedApi")
 		@Override
-		protected String doInBackground(String... sUrl) {
+		protected String doInBackground(String... params) {
 
 			// Locks the orientation while loading so a rotation does not recreate the activity
 			// mid-task. SCREEN_ORIENTATION_LOCKED exists only from API 18.
@@ -478,14 +478,14 @@ public class AllSymbolsActivity extends Fragment implements View.OnClickListener
 										// Here the field has no "U+" prefix, so 4 hex digits means
 										// a single char.
 										if (field1.length() == 4) {
-											char newString = (char) Integer
+											char codePoint = (char) Integer
 													.parseInt(field1, 16);
-											chars = new char[] { newString };
+											chars = new char[] { codePoint };
 										} else {
-											int newString = Integer.parseInt(
+											int codePoint = Integer.parseInt(
 													field1, 16);
 											chars = new String(
-													new int[] { newString }, 0,
+													new int[] { codePoint }, 0,
 													1).toCharArray();
 										}
 

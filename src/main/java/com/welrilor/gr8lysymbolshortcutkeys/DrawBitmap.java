@@ -80,7 +80,7 @@ public class DrawBitmap {
 	}
 
 	@SuppressWarnings("deprecation")
-	public BitmapDrawable writeOnDrawable(Resources c, Bitmap bm, String fav, int size) {
+	public BitmapDrawable writeOnDrawable(Resources c, Bitmap bm, String text, int size) {
 
 		Paint paint2 = new Paint();
 		paint2.setColor(Color.BLACK);
@@ -90,14 +90,14 @@ public class DrawBitmap {
 		// draw text horizontally centered on the Canvas
 		int y = (bm.getHeight() * 4) / 6;
 		Canvas canvas = new Canvas(bm);
-		canvas.drawText(fav, bm.getWidth() / 2, y, paint2);
+		canvas.drawText(text, bm.getWidth() / 2, y, paint2);
 
 		BitmapDrawable bmd = new BitmapDrawable(c, bm);
 
 		return bmd;
 	}
 
-	public BitmapDrawable drawable(Resources c, String favorites_drawable) {
+	public BitmapDrawable drawable(Resources c, String text) {
 
 		Paint paint = new Paint();
 		paint.setTextSize(20.0f);
@@ -106,11 +106,11 @@ public class DrawBitmap {
 		// The baseline sits one pixel below the font's ascent so the tops of glyphs are not
 		// clipped at y = 0.
 		float baseline = (int) (-paint.ascent() + 1f);
-		int width = (int) (paint.measureText(favorites_drawable) + 1f);
+		int width = (int) (paint.measureText(text) + 1f);
 		int height = (int) (baseline + paint.descent() + 1f);
 		Bitmap image = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 		Canvas canvas = new Canvas(image);
-		canvas.drawText(favorites_drawable, 0, baseline, paint);
+		canvas.drawText(text, 0, baseline, paint);
 		BitmapDrawable bmd = new BitmapDrawable(c, image);
 		return bmd;
 	}

@@ -4,7 +4,7 @@
  * database behind a spinner dialog before it sets the grid's adapter. Each favourite is one
  * tab-separated string in the static ArrayofName. Its last token is the category, and
  * "basic_symbols" entries have a shorter layout. A click saves the tokens into instance fields,
- * and showDialogRemove1 later rebuilds the Contact strings from those same fields, so it depends
+ * and showDialogRemove later rebuilds the Contact strings from those same fields, so it depends
  * on the last click having set them.
  */
 package com.welrilor.gr8lysymbolshortcutkeys;
@@ -162,12 +162,12 @@ public class FavoritesActivity extends Fragment {
 								dialog.cancel();
 							}
 						});
-						// showDialogRemove1 reads sym, code, name and symbols, which this click
+						// showDialogRemove reads sym, code, name and symbols, which this click
 						// has just set.
 						alert.setNegativeButton("Remove", new DialogInterface.OnClickListener() {
 							public void onClick(DialogInterface dialog, int which) {
 								dialog.cancel();
-								showDialogRemove1();
+								showDialogRemove();
 							}
 						});
 						alert.setNeutralButton("Copy", new DialogInterface.OnClickListener() {
@@ -355,7 +355,7 @@ public class FavoritesActivity extends Fragment {
 	 * Offers to remove the last clicked symbol alone (neutral button) or its whole category
 	 * (positive button), and uses the fields set by the grid click.
 	 */
-	private Intent showDialogRemove1() throws Resources.NotFoundException {
+	private Intent showDialogRemove() throws Resources.NotFoundException {
 		String color = GetSymbolName.getEnum(symbols).getColor();
 
 		new AlertDialog.Builder(getActivity()).setTitle(getResources().getString(R.string.remove_title))

@@ -372,18 +372,18 @@ public enum GetSymbolName {
         // values() returns a fresh array on each call, so this lookup allocates and scans the
         // whole list every time. Each call is linear in the entry count, with no map or cache kept
         // between calls.
-        GetSymbolName[] state = GetSymbolName.values();
-        GetSymbolName cState = null;
-        for (int i = 0; i < state.length; i++) {
+        GetSymbolName[] entries = GetSymbolName.values();
+        GetSymbolName found = null;
+        for (int i = 0; i < entries.length; i++) {
             // The receiver is the stored name, so a null enumName just fails every comparison and
             // the method returns null instead of throwing. If two entries ever shared a name, only
             // the earlier one in the list could be found.
-            if (state[i].getName().equals(enumName)) {
-                cState = state[i];
+            if (entries[i].getName().equals(enumName)) {
+                found = entries[i];
                 break;
             }
         }
-        return cState;
+        return found;
     }
 
     /**

@@ -54,23 +54,23 @@ public class ImageAdapterAllSym extends BaseAdapter {
 		// The first tab-separated field is the symbol: a hex code, or the literal character for
 		// "basic_symbols" rows.
 		StringTokenizer st=new StringTokenizer(symbolsList.getItem(position),"\t");
-		String name = st.nextElement().toString();
+		String code = st.nextElement().toString();
 
 		char[] texts;
 		if(!symbols.getItem(position).equals("basic_symbols")){
-			if(name.length()==4){
+			if(code.length()==4){
 				// Four hex digits fit a single UTF-16 char, e.g. "00A9" gives one char with value
 				// 0xA9.
-				int index = Integer.parseInt(name, 16);
-				texts = new char[] { (char) index };
+				int codePoint = Integer.parseInt(code, 16);
+				texts = new char[] { (char) codePoint };
 			}else{
-				int index = Integer.parseInt(name, 16);
+				int codePoint = Integer.parseInt(code, 16);
 			    // Longer codes may lie above U+FFFF, so the code point is turned into a surrogate
 			    // pair through String rather than cast to char.
-			    texts = new String(new int[]{index},0,1).toCharArray();
+			    texts = new String(new int[]{codePoint},0,1).toCharArray();
 			}
 		}else{
-			texts = new char[] { name.charAt(0) };
+			texts = new char[] { code.charAt(0) };
 		}
 		
 		String charac = String.valueOf(texts);

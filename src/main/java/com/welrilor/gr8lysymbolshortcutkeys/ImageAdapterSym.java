@@ -54,21 +54,21 @@ public class ImageAdapterSym extends BaseAdapter {
 		// The first tab-separated field is the symbol: a hex code, or the literal character when
 		// the category is "basic_symbols".
 		StringTokenizer st=new StringTokenizer(symbolsList.getItem(position),"\t");
-		String name = st.nextElement().toString();
+		String code = st.nextElement().toString();
 
 		char[] texts;
 		if(!symbols.equals("basic_symbols")){
-			if(name.length()==4){
+			if(code.length()==4){
 				// Four hex digits fit one UTF-16 char; other lengths go through a code point so
 				// values above U+FFFF become surrogate pairs.
-				int index = Integer.parseInt(name, 16);
-				texts = new char[] { (char) index };
+				int codePoint = Integer.parseInt(code, 16);
+				texts = new char[] { (char) codePoint };
 			}else{
-				int index = Integer.parseInt(name, 16);
-			    texts = new String(new int[]{index},0,1).toCharArray();
+				int codePoint = Integer.parseInt(code, 16);
+			    texts = new String(new int[]{codePoint},0,1).toCharArray();
 			}
 		}else{
-			texts = new char[] { name.charAt(0) };
+			texts = new char[] { code.charAt(0) };
 		}
 		
 		String charac = String.valueOf(texts);

@@ -282,7 +282,7 @@ public class SymbolsActivity extends Fragment {
 		}
 
 		@Override
-		protected String doInBackground(String... f_url) {
+		protected String doInBackground(String... params) {
 
 			// This runs on a worker thread, and db is assigned here before any click can use it.
 			db = new DatabaseHandler(getActivity());
@@ -324,7 +324,7 @@ public class SymbolsActivity extends Fragment {
 
 							}
 
-							byte[] droidByte1 = null;
+							byte[] byteArrayRep = null;
 							if(!IndexActivity.showAll) {
 								BitmapDrawable drawable = new DrawBitmap().drawable(getResources(), String.valueOf(chars));
 								// The 10000 byte buffer must hold the bitmap's pixels, or
@@ -332,15 +332,15 @@ public class SymbolsActivity extends Fragment {
 								// DrawBitmap makes.
 								ByteBuffer buffer = ByteBuffer.allocate(10000);
 								drawable.getBitmap().copyPixelsToBuffer(buffer);
-								droidByte1 = buffer.array();
+								byteArrayRep = buffer.array();
 							}
 
 							// Skip symbols whose rendered pixels match either reference buffer
 							if (!line.equals("") && (IndexActivity.showAll
 									|| Character.isWhitespace(chars[0])
-									|| (droidByte1 != null
-									&& !Arrays.equals(droidByte1, buffer1) &&
-									!Arrays.equals(droidByte1, buffer2)))) {
+									|| (byteArrayRep != null
+									&& !Arrays.equals(byteArrayRep, buffer1) &&
+									!Arrays.equals(byteArrayRep, buffer2)))) {
 
 								// Empty lines are never added. Whitespace symbols are always kept,
 								// since they render blank. With showAll every line is kept. The row
@@ -375,7 +375,7 @@ public class SymbolsActivity extends Fragment {
 		}
 
 		@Override
-		protected void onPostExecute(String file_url) {
+		protected void onPostExecute(String result) {
 			// A cancelled task leaves the grid as it is, but the dialog is still dismissed below.
 			if (!isCancelled()) {
 				imageAdapter.notifyDataSetChanged();

@@ -216,24 +216,23 @@ public class GDatabaseHandler extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Sets the ID column to count on every row whose item column equals ID.
+	 * Sets the ID column to newID on every row whose item column equals value.
 	 */
-	public int updateDataID(String item, String ID, String count) {
+	public int updateDataID(String item, String value, String newID) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("ID", count);
-		return db.update(tableName, values, item + " = ?", new String[]{ID});
+        values.put("ID", newID);
+		return db.update(tableName, values, item + " = ?", new String[]{value});
 	}
     
     /**
-     * Writes ID into column item for the row whose ID equals count; the argument names do not
-     * match their roles.
+     * Writes value into column item for the row whose ID equals ID.
      */
-    public int updateData(String item, String ID, String count) {
+    public int updateData(String item, String value, String ID) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put(item, ID);
-        return db.update(tableName, values, "ID = ?", new String[] { count });
+        values.put(item, value);
+        return db.update(tableName, values, "ID = ?", new String[] { ID });
     }
  
     public void deleteContact(String item, String ID) {

@@ -13,23 +13,23 @@ import java.util.TimeZone;
 
 public class GDatePicker implements View.OnClickListener, DatePickerDialog.OnDateSetListener {
     EditText  editText;
-    private int birthYear;
+    private int year;
     private int month;
     private int day;
     private Context context;
  
-    public GDatePicker(Context conteXt, EditText editText) {
+    public GDatePicker(Context context, EditText editText) {
         this.editText = editText;
         // With focus disabled the keyboard cannot edit the field, so the text is set only through
         // the dialog.
         this.editText.setFocusable(false);
         this.editText.setOnClickListener(this);
-        this.context = conteXt;
+        this.context = context;
     }
  
     @Override
-    public void onDateSet(DatePicker view, int newBirthYear, int newMonth, int newDay) {
-        birthYear = newBirthYear;
+    public void onDateSet(DatePicker view, int newYear, int newMonth, int newDay) {
+        year = newYear;
         month     = newMonth;
         day       = newDay;
         updateDisplay();
@@ -37,7 +37,7 @@ public class GDatePicker implements View.OnClickListener, DatePickerDialog.OnDat
  
     @Override
     public void onClick(View view) {
-        mainMethod(view);
+        showDatePicker(view);
     }
  
     private void updateDisplay() {
@@ -49,10 +49,10 @@ public class GDatePicker implements View.OnClickListener, DatePickerDialog.OnDat
         if (sMonth.length() == 1) sMonth = "0" + month ;
         String sDay = String.valueOf(day);
         if (sDay.length() == 1) sDay = "0" + day ;
-        editText.setText(new StringBuilder().append(birthYear).append("-").append(sMonth).append("-").append(sDay));
+        editText.setText(new StringBuilder().append(year).append("-").append(sMonth).append("-").append(sDay));
     }
     
-    private void mainMethod(View view) {
+    private void showDatePicker(View view) {
         // Hides any open keyboard before the dialog appears.
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
